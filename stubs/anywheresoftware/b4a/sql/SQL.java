@@ -1,0 +1,70 @@
+// Stand-in for the B4A SQL library: a SQLite database and its cursors.
+package anywheresoftware.b4a.sql;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import java.util.List;
+
+public class SQL {
+    private SQLiteDatabase db;
+
+    public void Initialize(String dir, String fileName, boolean createIfNecessary) {
+        db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).getPath(), null,
+                createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
+    }
+
+    public Cursor ExecQuery(String query) {
+        return ExecQuery2(query, null);
+    }
+
+    public Cursor ExecQuery2(String query, String[] stringArgs) {
+        return db.rawQuery(query, stringArgs);
+    }
+
+    public void ExecNonQuery2(String statement, List<?> args) {
+        db.execSQL(statement, args.toArray());
+    }
+
+    public void BeginTransaction() {
+        db.beginTransaction();
+    }
+
+    public void TransactionSuccessful() {
+        db.setTransactionSuccessful();
+    }
+
+    public void EndTransaction() {
+        db.endTransaction();
+    }
+
+    public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
+        public int getRowCount() {
+            return getObject().getCount();
+        }
+
+        public int getColumnCount() {
+            return getObject().getColumnCount();
+        }
+
+        public void setPosition(int position) {
+            getObject().moveToPosition(position);
+        }
+
+        public String GetColumnName(int index) {
+            return getObject().getColumnName(index);
+        }
+
+        public String GetString(String column) {
+            return getObject().getString(getObject().getColumnIndexOrThrow(column));
+        }
+
+        public String GetString2(int index) {
+            return getObject().getString(index);
+        }
+
+        public void Close() {
+            getObject().close();
+        }
+    }
+}
