@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -17,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,8 +154,8 @@ public class DatabaseTest {
         App.pick("sp1", "mail");
         App.willAnswer(DialogInterface.BUTTON_NEGATIVE);
         App.click("btnremove");
-        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are You sure to delete mail?", ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(asked)).getMessage().toString());
+        ShadowAlertDialog asked = Shadow.extract(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Deleting confirmation request: Are You sure to delete mail?", asked.getTitle() + ": " + asked.getMessage());
         assertEquals(List.of("bank", "mail"), listed());
 
         open("imageita", "imageview1");
@@ -170,7 +170,8 @@ public class DatabaseTest {
     @Test
     public void exitClosesTheApp() throws Exception {
         open("imageeng", "imageview1");
+        main app = main.mostCurrent;
         App.click("btn1");
-        assertTrue(main.mostCurrent == null || main.mostCurrent.isFinishing());
+        assertTrue(app.isFinishing());
     }
 }
