@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The phone's part: starts main as Android does, with the user allowing the permissions, and reads its screen. */
 public class App {
     /** Starts the app in a new process; with a sensor, one finger is enrolled on it. */
-    public static main start(boolean sensor) throws Exception {
+    public static void start(boolean sensor) throws Exception {
         main.processBA = null;
         main.mostCurrent = null;
         main.previousOne = null;
@@ -43,14 +43,8 @@ public class App {
             fingerprints.setIsHardwareDetected(true);
             fingerprints.setDefaultFingerprints(1);
         }
-        return open();
-    }
-
-    /** Opens the app again in the process that runs it. */
-    public static main open() {
         Robolectric.buildActivity(main.class).setup();
         idle();
-        return main.mostCurrent;
     }
 
     /** Lets the phone run what is due within two seconds. */
