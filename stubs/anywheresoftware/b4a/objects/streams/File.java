@@ -1,7 +1,6 @@
-// Stand-in for the B4A runtime's File: the app's assets, the external storage root and text readers.
+// Stand-in for the B4A runtime's File: the app's assets, its private files folder and text readers.
 package anywheresoftware.b4a.objects.streams;
 
-import android.os.Environment;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import java.io.BufferedReader;
@@ -20,8 +19,8 @@ public class File {
         return ASSETS;
     }
 
-    public static String getDirRootExternal() {
-        return Environment.getExternalStorageDirectory().getPath();
+    public static String getDirInternal() {
+        return BA.applicationContext.getFilesDir().getPath();
     }
 
     public static boolean Exists(String dir, String fileName) {

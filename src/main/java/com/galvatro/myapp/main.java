@@ -587,7 +587,7 @@ return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 if ((_permission).equals("android.permission.WRITE_EXTERNAL_STORAGE")) { 
-if ((_permission).equals("android.permission.READ_EXTERNAL_STORAGE")) { 
+if (_result) { 
 Common.LogImpl("5524290","Permesso OK",0);
  };
  };
@@ -680,7 +680,7 @@ return "";
 }
 public static String  _btn_pwd_first1_click() throws Exception{
 if ((mostCurrent._edit_pwd_first1.getText()).equals(mostCurrent._edit_pwd_first2.getText())) { 
-mostCurrent._logfile.Initialize(Common.File.getDirRootExternal(),"MyPMLog.txt",Common.False);
+mostCurrent._logfile.Initialize(Common.File.getDirInternal(),"MyPMLog.txt",Common.False);
 mostCurrent._logfile.WriteEncryptedObject(mostCurrent._edit_pwd_first1.getText(),"ENCRYPTION_KEY_PLACEHOLDER",mostCurrent._logfile.CurrentPosition);
 mostCurrent._logfile.Close();
 mostCurrent._activity.RemoveAllViews();
@@ -694,7 +694,7 @@ return "";
 }
 public static String  _btn_pwd_start1_click() throws Exception{
 mostCurrent._logfile = new RandomAccessFile();
-mostCurrent._logfile.Initialize(Common.File.getDirRootExternal(),"MyPMLog.txt",Common.False);
+mostCurrent._logfile.Initialize(Common.File.getDirInternal(),"MyPMLog.txt",Common.False);
 _storedpassword = BA.ObjectToString(mostCurrent._logfile.ReadEncryptedObject("ENCRYPTION_KEY_PLACEHOLDER",mostCurrent._logfile.CurrentPosition));
 mostCurrent._logfile.Close();
 if ((mostCurrent._edit_pwd_start1.getText()).equals(_storedpassword)) { 
@@ -841,8 +841,8 @@ public static int  _toint(Object _object) throws Exception{
 return (int) (Common.Floor(BA.ObjectToNumber(_object)));
 }
 public static String  _loadlogfile() throws Exception{
-if (Common.File.Exists(Common.File.getDirRootExternal(),"MyPMLog.txt")==Common.True) { 
-mostCurrent._filereader.Initialize((java.io.InputStream)(Common.File.OpenInput(Common.File.getDirRootExternal(),"MyPMLog.txt").getObject()));
+if (Common.File.Exists(Common.File.getDirInternal(),"MyPMLog.txt")==Common.True) { 
+mostCurrent._filereader.Initialize((java.io.InputStream)(Common.File.OpenInput(Common.File.getDirInternal(),"MyPMLog.txt").getObject()));
 _storedpassword = mostCurrent._filereader.ReadLine();
 mostCurrent._filereader.Close();
 _storedpassword = "";
@@ -989,10 +989,10 @@ return "";
 public static String  _imageview1_click() throws Exception{
 _dbfilename = "pwd_prv.db";
 //the database is copied from the assets on first use
-if (Common.File.Exists(Common.File.getDirRootExternal(),_dbfilename)==Common.False) { 
-Common.File.Copy(Common.File.getDirAssets(),_dbfilename,Common.File.getDirRootExternal(),_dbfilename);
+if (Common.File.Exists(Common.File.getDirInternal(),_dbfilename)==Common.False) { 
+Common.File.Copy(Common.File.getDirAssets(),_dbfilename,Common.File.getDirInternal(),_dbfilename);
  };
-mostCurrent._sql.Initialize(Common.File.getDirRootExternal(),_dbfilename,Common.True);
+mostCurrent._sql.Initialize(Common.File.getDirInternal(),_dbfilename,Common.True);
 mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("lettura",mostCurrent.activityBA);
 _labeltext_load_lettura();
@@ -1001,10 +1001,10 @@ return "";
 }
 public static String  _imageview4_click() throws Exception{
 _dbfilename = "pwd_work.db";
-if (Common.File.Exists(Common.File.getDirRootExternal(),_dbfilename)==Common.False) { 
-Common.File.Copy(Common.File.getDirAssets(),_dbfilename,Common.File.getDirRootExternal(),_dbfilename);
+if (Common.File.Exists(Common.File.getDirInternal(),_dbfilename)==Common.False) { 
+Common.File.Copy(Common.File.getDirAssets(),_dbfilename,Common.File.getDirInternal(),_dbfilename);
  };
-mostCurrent._sql.Initialize(Common.File.getDirRootExternal(),_dbfilename,Common.True);
+mostCurrent._sql.Initialize(Common.File.getDirInternal(),_dbfilename,Common.True);
 mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("lettura",mostCurrent.activityBA);
 _labeltext_load_lettura();

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +44,7 @@ public class DatabaseTest {
     }
 
     private static File database(String name) {
-        return new File(Environment.getExternalStorageDirectory(), name);
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     }
 
     /** A private database with entries stored as the app stores them: "anna" / "x1y2" shifted by 3, "bob" / "pw" by 0. */
@@ -90,6 +91,7 @@ public class DatabaseTest {
         assertEquals("Application User Name New Delete Exit", App.text("lbl2") + " " + App.text("lbl3") + " "
                 + App.text("btn2") + " " + App.text("btnremove") + " " + App.text("btn1"));
         assertTrue(database("pwd_work.db").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "pwd_work.db").exists());
         assertEquals(List.of(), listed());
     }
 

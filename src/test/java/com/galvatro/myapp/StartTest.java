@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Environment;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class StartTest {
         assertEquals("Digita la password per aprire l'APP\nType password to open this APP", App.text("lblpwd_first1"));
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "MyPMLog.txt").createNewFile());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "MyPMLog.txt").createNewFile());
         ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         App.start(false);

@@ -35,7 +35,8 @@ public class UnlockTest {
 
         setPassword("secret", "secret");
         assertEquals("ScegliDB", App.layout());
-        byte[] stored = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "MyPMLog.txt").toPath());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "MyPMLog.txt").exists());
+        byte[] stored = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "MyPMLog.txt").toPath());
         assertFalse(new String(stored, StandardCharsets.ISO_8859_1).contains("secret"));
     }
 
