@@ -964,7 +964,7 @@ return "";
 }
 public static String  _imageeng_click() throws Exception{
 Common.LogImpl("51703937","ENG",0);
-_language = "XXX";
+_language = "ENG";
 mostCurrent._imageita.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"italia_1.jpg").getObject()));
 mostCurrent._imageeng.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"inghilterra.jpg").getObject()));
 mostCurrent._label2.setText(BA.ObjectToCharSequence("Select Database"));
