@@ -15,9 +15,9 @@ Map _res = null;
 _cur.setObject(_sql.ExecQuery2(_query,_stringargs));
 if (_cur.getRowCount()>0) { 
 _res = new Map();
-_cur.setPosition((int) (0));
+_cur.setPosition(0);
 for (int _i = 0; _i < _cur.getColumnCount(); _i++) {
-_res.Put((Object)(_cur.GetColumnName(_i).toLowerCase(BA.cul)),(Object)(_cur.GetString2(_i)));
+_res.Put(_cur.GetColumnName(_i).toLowerCase(BA.cul),_cur.GetString2(_i));
  }
  };
 _cur.Close();

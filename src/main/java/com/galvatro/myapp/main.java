@@ -633,7 +633,7 @@ this.state = 5;
 
 case 3:
 this.state = 6;
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"finger_ok.png").getObject()));
+mostCurrent._imageview1.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"finger_ok.png").getObject());
 Common.ToastMessageShow(BA.ObjectToCharSequence(("Sei stato riconosciuto!!!"+Common.CRLF+"You are recognized!!!")),Common.True);
 Common.Sleep(mostCurrent.activityBA,this,1000);
 this.state = 7;
@@ -648,7 +648,7 @@ if (true) break;
 case 5:
 this.state = 6;
 Common.ToastMessageShow(BA.ObjectToCharSequence(("Impronta non riconosciuta..."+Common.CRLF+"Fingerprint NOT recognized...")),Common.True);
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"finger_ko.png").getObject()));
+mostCurrent._imageview1.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"finger_ko.png").getObject());
 if (true) break;
 
 case 6:
@@ -746,7 +746,7 @@ mostCurrent._editxt4.setText(BA.ObjectToCharSequence(""));
  }else {
 _now = Common.DateTime.getNow();
 _seedvalue = (int)(Double.parseDouble(_totext(Common.DateTime.GetSecond(_now)+1)));
-_keystring = mostCurrent._stringfunctions._vvvvv7(BA.NumberToString(_seedvalue),(long) (1));
+_keystring = mostCurrent._stringfunctions._vvvvv7(BA.NumberToString(_seedvalue),1);
 _shiftkey = (int)(Double.parseDouble(_keystring));
 _applicationname = mostCurrent._editxt1.getText();
 //each character of the user name is shifted by the key
@@ -754,8 +754,8 @@ _applicationname = mostCurrent._editxt1.getText();
 final long step35 = 1;
 final long limit35 = mostCurrent._stringfunctions._vvv7(mostCurrent._editxt2.getText());
 _i = 1 ;
-for (;(step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35) ;_i = ((long)(0 + _i + step35))  ) {
-_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(mostCurrent._editxt2.getText(),(int) (_i),(int) (1))))+_shiftkey);
+for (;(step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35) ;_i = _i + step35  ) {
+_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(mostCurrent._editxt2.getText(),(int) (_i),1)))+_shiftkey);
 _resultbuffer = _resultbuffer+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_charbuffer))));
  }
 };
@@ -769,13 +769,13 @@ try {
 final long step43 = 1;
 final long limit43 = mostCurrent._stringfunctions._vvv7(mostCurrent._editxt3.getText());
 _i = 1 ;
-for (;(step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43) ;_i = ((long)(0 + _i + step43))  ) {
-_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(mostCurrent._editxt3.getText(),(int) (_i),(int) (1))))+_shiftkey);
+for (;(step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43) ;_i = _i + step43  ) {
+_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(mostCurrent._editxt3.getText(),(int) (_i),1)))+_shiftkey);
 _resultbuffer = _resultbuffer+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_charbuffer))));
  }
 };
 _encodedpassword = BA.NumberToString(_shiftkey)+_resultbuffer;
-mostCurrent._sql.ExecNonQuery2("INSERT INTO Dati VALUES(?,?,?)",Common.ArrayToList(new Object[]{(Object)(_applicationname),(Object)(_encodedusername),(Object)(_encodedpassword)}));
+mostCurrent._sql.ExecNonQuery2("INSERT INTO Dati VALUES(?,?,?)",Common.ArrayToList(new Object[]{_applicationname,_encodedusername,_encodedpassword}));
 mostCurrent._editxt1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._editxt2.setText(BA.ObjectToCharSequence(""));
 mostCurrent._editxt3.setText(BA.ObjectToCharSequence(""));
@@ -819,7 +819,7 @@ _deleteprefix = "Item ";
 _deletesuffix = " Deleted";
 _errormessage = "transaction error, operation aborted!";
  };
-if (Common.Msgbox2(BA.ObjectToCharSequence(_confirmquestionprefix+mostCurrent._sp1.getSelectedItem()+"?"),BA.ObjectToCharSequence(_confirmtitle),_yeslabel,"",_nolabel,(android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"interrogativo.png").getObject()),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
+if (Common.Msgbox2(BA.ObjectToCharSequence(_confirmquestionprefix+mostCurrent._sp1.getSelectedItem()+"?"),BA.ObjectToCharSequence(_confirmtitle),_yeslabel,"",_nolabel,Common.LoadBitmap(Common.File.getDirAssets(),"interrogativo.png").getObject(),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 mostCurrent._sql.BeginTransaction();
 try { 
 mostCurrent._sql.ExecNonQuery2("DELETE FROM Dati WHERE Applicazione = ?",Common.ArrayToList(new String[]{mostCurrent._sp1.getSelectedItem()}));
@@ -842,7 +842,7 @@ return (int) (Common.Floor(BA.ObjectToNumber(_object)));
 }
 public static String  _loadlogfile() throws Exception{
 if (Common.File.Exists(Common.File.getDirInternal(),"MyPMLog.txt")==Common.True) { 
-mostCurrent._filereader.Initialize((java.io.InputStream)(Common.File.OpenInput(Common.File.getDirInternal(),"MyPMLog.txt").getObject()));
+mostCurrent._filereader.Initialize(Common.File.OpenInput(Common.File.getDirInternal(),"MyPMLog.txt").getObject());
 _storedpassword = mostCurrent._filereader.ReadLine();
 mostCurrent._filereader.Close();
 _storedpassword = "";
@@ -903,16 +903,16 @@ _temptext = "";
 _dbfilename = "";
 _keystring = "";
 mostCurrent._stringfunctions = new stringfunctions();
-_shiftkey = (int) (0);
-_seedvalue = (int) (0);
+_shiftkey = 0;
+_seedvalue = 0;
 mostCurrent._pw = new Phone.PhoneWakeState();
 mostCurrent._imageview1 = new ImageViewWrapper();
 mostCurrent._imageview2 = new ImageViewWrapper();
 mostCurrent._imageview4 = new ImageViewWrapper();
 mostCurrent._imageita = new ImageViewWrapper();
 mostCurrent._imageeng = new ImageViewWrapper();
-_i = (long) (0);
-_now = (long) (0);
+_i = 0;
+_now = 0;
 _language = "";
 _decodedname = "";
 _teststring = "";
@@ -942,8 +942,8 @@ mostCurrent._edit_pwd_first2 = new EditTextWrapper();
 mostCurrent._logfile = new RandomAccessFile();
 mostCurrent._adview = new AdViewWrapper();
 mostCurrent._iad = new AdViewWrapper.InterstitialAdWrapper();
-_nowyear = (int) (0);
-_nowmonth = (int) (0);
+_nowyear = 0;
+_nowmonth = 0;
 return "";
 }
 public static String  _iad_adclosed() throws Exception{
@@ -965,8 +965,8 @@ return "";
 public static String  _imageeng_click() throws Exception{
 Common.LogImpl("51703937","ENG",0);
 _language = "ENG";
-mostCurrent._imageita.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"italia_1.jpg").getObject()));
-mostCurrent._imageeng.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"inghilterra.jpg").getObject()));
+mostCurrent._imageita.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"italia_1.jpg").getObject());
+mostCurrent._imageeng.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"inghilterra.jpg").getObject());
 mostCurrent._label2.setText(BA.ObjectToCharSequence("Select Database"));
 mostCurrent._imageview1.setEnabled(Common.True);
 mostCurrent._imageview4.setEnabled(Common.True);
@@ -977,8 +977,8 @@ return "";
 public static String  _imageita_click() throws Exception{
 Common.LogImpl("51638401","ITA",0);
 _language = "ITA";
-mostCurrent._imageita.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"italia.jpg").getObject()));
-mostCurrent._imageeng.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"inghilterra_1.jpg").getObject()));
+mostCurrent._imageita.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"italia.jpg").getObject());
+mostCurrent._imageeng.setBitmap(Common.LoadBitmap(Common.File.getDirAssets(),"inghilterra_1.jpg").getObject());
 mostCurrent._label2.setText(BA.ObjectToCharSequence("Scegli il Database"));
 mostCurrent._imageview1.setEnabled(Common.True);
 mostCurrent._imageview4.setEnabled(Common.True);
@@ -1016,9 +1016,9 @@ mostCurrent._sp1.Clear();
 mostCurrent._cursor.setObject(mostCurrent._sql.ExecQuery("SELECT * FROM Dati ORDER BY applicazione ASC"));
 {
 final long step4 = 1;
-final long limit4 = (long) (mostCurrent._cursor.getRowCount()-1);
-_i = (long) (0) ;
-for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((long)(0 + _i + step4))  ) {
+final long limit4 = mostCurrent._cursor.getRowCount()-1;
+_i = 0 ;
+for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = _i + step4  ) {
 Common.DoEvents();
 mostCurrent._cursor.setPosition((int) (_i));
 mostCurrent._sp1.Add(mostCurrent._cursor.GetString("Applicazione"));
@@ -1078,7 +1078,6 @@ public static String  _sp1_itemclick(int _position,Object _value) throws Excepti
 Map _row = null;
 String _rowusername = "";
 String _rowpassword = "";
-_row = new Map();
 _row = dbutils._executemap(mostCurrent.activityBA,mostCurrent._sql,"SELECT Applicazione, Nome_Utente, Password FROM Dati WHERE Applicazione = ?",new String[]{BA.ObjectToString(_value)});
 if (_row== null) { 
 mostCurrent._lbl4.setText(BA.ObjectToCharSequence(""));
@@ -1088,16 +1087,16 @@ mostCurrent._lbl3.setVisible(Common.True);
 mostCurrent._lbl4.setVisible(Common.True);
 mostCurrent._lbl5.setVisible(Common.True);
 mostCurrent._lbl6.setVisible(Common.True);
-_rowusername = BA.ObjectToString(_row.Get((Object)("nome_utente")));
-_rowpassword = BA.ObjectToString(_row.Get((Object)("password")));
+_rowusername = BA.ObjectToString(_row.Get("nome_utente"));
+_rowpassword = BA.ObjectToString(_row.Get("password"));
 //the first character of the stored password is the shift key
-_shiftkey = (int)(Double.parseDouble(mostCurrent._stringfunctions._vvv6(_rowpassword,(long) (1))));
+_shiftkey = (int)(Double.parseDouble(mostCurrent._stringfunctions._vvv6(_rowpassword,1)));
 {
 final long step8 = 1;
 final long limit8 = mostCurrent._stringfunctions._vvv7(_rowusername);
 _i = 1 ;
-for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = ((long)(0 + _i + step8))  ) {
-_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(_rowusername,(int) (_i),(int) (1))))-_shiftkey);
+for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = _i + step8  ) {
+_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(_rowusername,(int) (_i),1)))-_shiftkey);
 _resultbuffer = _resultbuffer+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_charbuffer))));
  }
 };
@@ -1108,8 +1107,8 @@ _resultbuffer = "";
 final long step20 = 1;
 final long limit20 = mostCurrent._stringfunctions._vvv7(_rowpassword);
 _i = 2 ;
-for (;(step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20) ;_i = ((long)(0 + _i + step20))  ) {
-_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(_rowpassword,(int) (_i),(int) (1))))-_shiftkey);
+for (;(step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20) ;_i = _i + step20  ) {
+_charbuffer = BA.NumberToString(Common.Asc(BA.ObjectToChar(mostCurrent._stringfunctions._vvvv5(_rowpassword,(int) (_i),1)))-_shiftkey);
 _resultbuffer = _resultbuffer+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_charbuffer))));
  }
 };
